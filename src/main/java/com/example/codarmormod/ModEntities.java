@@ -15,7 +15,7 @@ public final class ModEntities {
      * The string passed at the end is kept identical to the registry name "throwing_knife".
      */
     public static final RegistryObject<EntityType<ThrowingKnifeEntity>> THROWING_KNIFE =
-            ENTITY_TYPES.register("throwing_knife", () -> EntityType.Builder.m_20704_(ThrowingKnifeEntity::new, MobCategory.MISC)
+            ENTITY_TYPES.register("throwing_knife", () -> EntityType.Builder.<ThrowingKnifeEntity>m_20704_(ThrowingKnifeEntity::new, MobCategory.MISC)
                     .m_20699_(0.25F, 0.25F)
                     .m_20702_(4)
                     .m_20717_(10)
@@ -26,7 +26,7 @@ public final class ModEntities {
      * players much farther away.
      */
     public static final RegistryObject<EntityType<BountyContractEntity>> BOUNTY_CONTRACT =
-            ENTITY_TYPES.register("bounty_contract", () -> EntityType.Builder.m_20704_(BountyContractEntity::new, MobCategory.MISC)
+            ENTITY_TYPES.register("bounty_contract", () -> EntityType.Builder.<BountyContractEntity>m_20704_(BountyContractEntity::new, MobCategory.MISC)
                     .m_20699_(0.5F, 0.5F)
                     .m_20702_(64)
                     .m_20717_(10)

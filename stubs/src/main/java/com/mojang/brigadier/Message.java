@@ -1,0 +1,6 @@
+// Stand-in for com.mojang.brigadier.Message: text of a command message.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

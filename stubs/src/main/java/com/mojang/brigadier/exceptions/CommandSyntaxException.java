@@ -1,0 +1,8 @@
+// Stand-in for com.mojang.brigadier.exceptions.CommandSyntaxException: a command failed to parse or run.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(Message message) { super(message.getString(), null, false, false); }
+}

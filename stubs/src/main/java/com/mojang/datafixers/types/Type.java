@@ -1,0 +1,5 @@
+// Stand-in for com.mojang.datafixers.types.Type: type only (BlockEntityType.Builder.build takes null).
+package com.mojang.datafixers.types;
+
+public interface Type<A> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for net.minecraft.resources.ResourceLocation: namespace:path id.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.minecraft.util.RandomSource: random numbers.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    static RandomSource m_216327_() {
+        Random r = new Random();
+        return r::nextInt;
+    }
+
+    int m_188503_(int bound);
+}

@@ -1,0 +1,17 @@
+// Stand-in for net.minecraft.world.effect.MobEffectInstance: an applied effect counting down.
+package net.minecraft.world.effect;
+
+public class MobEffectInstance {
+    private final MobEffect effect;
+    private int duration;
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+        this.effect = effect;
+        this.duration = duration;
+    }
+
+    public MobEffect m_19544_() { return effect; }
+
+    /** One tick; false once it has run out. */
+    public boolean tick() { return --duration > 0; }
+}

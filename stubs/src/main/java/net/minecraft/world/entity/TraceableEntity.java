@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.world.entity.TraceableEntity: an entity with an owner (projectiles).
+package net.minecraft.world.entity;
+
+public interface TraceableEntity {
+    Entity m_19749_();
+}

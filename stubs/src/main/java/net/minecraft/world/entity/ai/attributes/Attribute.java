@@ -1,0 +1,5 @@
+// Stand-in for net.minecraft.world.entity.ai.attributes.Attribute: an attribute with its default value.
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(double defaultValue) {
+}

@@ -1,0 +1,8 @@
+// Stand-in for net.minecraftforge.common.MinecraftForge: holds the game event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.*;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+}

@@ -1,0 +1,35 @@
+// Stand-in for net.minecraftforge.event.entity.player.PlayerEvent: player events (login, logout, respawn, clone).
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+public class PlayerEvent extends LivingEvent {
+    private final Player player;
+
+    public PlayerEvent(Player player) { super(player); this.player = player; }
+
+    @Override
+    public Player getEntity() { return player; }
+
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) { super(player); }
+    }
+
+    public static class PlayerLoggedOutEvent extends PlayerEvent {
+        public PlayerLoggedOutEvent(Player player) { super(player); }
+    }
+
+    public static class PlayerRespawnEvent extends PlayerEvent {
+        public PlayerRespawnEvent(Player player) { super(player); }
+    }
+
+    /** getEntity() is the new player. */
+    public static class Clone extends PlayerEvent {
+        private final boolean wasDeath;
+
+        public Clone(Player newPlayer, boolean wasDeath) { super(newPlayer); this.wasDeath = wasDeath; }
+
+        public boolean isWasDeath() { return wasDeath; }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for net.minecraftforge.eventbus.api.Cancelable: marks an event class as cancelable.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Cancelable {
+}
