@@ -357,7 +357,7 @@ public class ArmorGameHandler {
     }
 
     // --- ЛОГИКА ПЕРКОВ ---
-    private static String getPerkDisplayName(String perk) {
+    public static String getPerkDisplayName(String perk) {
         return switch (perk) {
             case "tempered" -> "Закалка";
             case "sprinter" -> "Спринт";

@@ -1,5 +1,6 @@
 package com.example.codarmormod.client;
 
+import com.example.codarmormod.ArmorGameHandler;
 import com.example.codarmormod.network.ModMessages;
 import com.example.codarmormod.network.ReplacePerkPacket;
 
@@ -32,7 +33,7 @@ public class PerkReplacementScreen extends Screen {
         int y = this.f_96544_ / 2 - activePerks.size() * 12;
         // One button per active perk; the server checks the choice again.
         for (String oldPerk : activePerks) {
-            this.m_142416_(Button.m_253074_(Component.m_237113_(displayName(oldPerk)), button -> {
+            this.m_142416_(Button.m_253074_(Component.m_237113_(ArmorGameHandler.getPerkDisplayName(oldPerk)), button -> {
                         ModMessages.sendToServer(new ReplacePerkPacket(newPerk, oldPerk, hand));
                         this.m_7379_();
                     })
@@ -45,31 +46,12 @@ public class PerkReplacementScreen extends Screen {
                 .m_253136_());
     }
 
-    /**
-     * The same names the server uses in its perk messages.
-     */
-    private static String displayName(String perk) {
-        return switch (perk) {
-            case "tempered" -> "Закалка";
-            case "sprinter" -> "Спринт";
-            case "medic" -> "Медик";
-            case "climber" -> "Альпинист";
-            case "ghost" -> "Призрак";
-            case "scout" -> "Разведчик";
-            case "grenadier" -> "Гренадёр";
-            case "quick_fix" -> "Быстрое решение";
-            case "alertness" -> "Бдительность";
-            case "cold_blooded" -> "Хладнокровный";
-            default -> perk;
-        };
-    }
-
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         this.m_280273_(graphics);
         int top = this.f_96544_ / 2 - activePerks.size() * 12;
         graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, top - 34, 0x55FFFF);
-        graphics.m_280137_(this.f_96547_, "Новый перк: " + displayName(newPerk) + ". Какой заменить?",
+        graphics.m_280137_(this.f_96547_, "Новый перк: " + ArmorGameHandler.getPerkDisplayName(newPerk) + ". Какой заменить?",
                 this.f_96543_ / 2, top - 18, 0xFFFFFF);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }

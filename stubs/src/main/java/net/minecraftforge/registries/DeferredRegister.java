@@ -43,6 +43,11 @@ public class DeferredRegister<T> {
         return ret;
     }
 
+    @SuppressWarnings("unchecked")
+    public java.util.Collection<RegistryObject<T>> getEntries() {
+        return (java.util.Collection<RegistryObject<T>>) (java.util.Collection<?>) entries.keySet();
+    }
+
     public void register(IEventBus bus) {
         if (this.bus != null) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
         this.bus = bus;
