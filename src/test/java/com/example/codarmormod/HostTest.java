@@ -10,8 +10,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.AfterEach;
@@ -53,8 +53,12 @@ abstract class HostTest {
         for (int i = 0; i < n; i++) server.tick();
     }
 
-    protected static ItemStack hold(ServerPlayer p, RegistryObject<? extends Item> item, int count) {
-        ItemStack stack = new ItemStack(item.get(), count);
+    protected static ItemStack hold(ServerPlayer p, RegistryObject<? extends ItemLike> item, int count) {
+        return hold(p, item.get(), count);
+    }
+
+    protected static ItemStack hold(ServerPlayer p, ItemLike item, int count) {
+        ItemStack stack = new ItemStack(item, count);
         p.m_21008_(InteractionHand.MAIN_HAND, stack);
         return stack;
     }
