@@ -63,8 +63,4 @@ public class ThrowingKnifeEntity extends ThrowableProjectile {
     private void playSound(SoundEvent sound) {
         this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), sound, SoundSource.PLAYERS, 1.0F, 1.0F);
     }
-
-    public boolean isStuck() {
-        return stuck;
-    }
 }

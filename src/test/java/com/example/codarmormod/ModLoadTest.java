@@ -3,15 +3,14 @@ package com.example.codarmormod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import com.example.codarmormod.network.ModMessages;
 import com.example.codarmormod.network.ScorePopupPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
@@ -27,8 +26,8 @@ class ModLoadTest extends HostTest {
         assertNotNull(ModEntities.THROWING_KNIFE.get());
         assertEquals(22, ForgeRegistries.SOUND_EVENTS.getValues().size());
         assertNotNull(ModCreativeTabs.COD_TAB.get());
-        assertTrue(Files.exists(Path.of("config", "codmod-client.toml")));
-        assertTrue(Files.exists(Path.of("config", "codmod-server.toml")));
+        assertTrue(Files.exists(ForgeConfigSpec.configDir().resolve("codmod-client.toml")));
+        assertTrue(Files.exists(ForgeConfigSpec.configDir().resolve("codmod-server.toml")));
         assertEquals(30.0D, Config.MAX_ARMOR_HEALTH.get());
 
         ServerPlayer p = join("Loader");

@@ -3,7 +3,6 @@ package com.example.codarmormod;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import com.example.codarmormod.client.BalanceConfigScreen;
 import com.example.codarmormod.network.KillFeedPacket;
@@ -12,6 +11,7 @@ import com.example.codarmormod.network.ScorePopupPacket;
 import com.example.codarmormod.network.SyncTeamPacket;
 import com.example.codarmormod.network.UpdateBalanceConfigPacket;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.ForgeConfigSpec;
 import org.junit.jupiter.api.Test;
 
 class SquadTest extends HostTest {
@@ -85,7 +85,7 @@ class SquadTest extends HostTest {
             screen.typeInto(0, "55");
             screen.clickButton("Сохранить");
             assertEquals(55.0D, Config.MAX_ARMOR_HEALTH.get());
-            assertTrue(Files.readString(Path.of("config", "codmod-server.toml")).contains("55.0"));
+            assertTrue(Files.readString(ForgeConfigSpec.configDir().resolve("codmod-server.toml")).contains("55.0"));
 
             ServerPlayer other = joinLocal("NotOp");
             assertEquals(0, server.runCommand(other, "codbalance"));
