@@ -36,16 +36,7 @@ public final class ModCommands {
 
     // Opens BalanceConfigScreen on the operator's client with the current server values.
     private static int sendBalance(ServerPlayer player) {
-        ModMessages.sendToPlayer(new BalanceConfigPacket(
-                Config.MAX_ARMOR_HEALTH.get(),
-                Config.ARMOR_HP_PER_PLATE.get(),
-                Config.MAX_ACTIVE_PERKS.get(),
-                Config.PLATE_COOLDOWN_TICKS.get(),
-                Config.UAV_SCAN_RANGE.get(),
-                Config.STIM_HEAL_PER_TICK.get(),
-                Config.QUICK_FIX_DURATION_TICKS.get(),
-                Config.QUICK_FIX_PLATE_COOLDOWN_MULTIPLIER.get(),
-                Config.QUICK_FIX_HEAL_PER_TICK.get()), player);
+        ModMessages.sendToPlayer(BalanceConfigPacket.fromConfig(), player);
         return 1;
     }
 }

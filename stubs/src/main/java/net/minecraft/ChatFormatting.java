@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.ChatFormatting: colour and style codes.
+// Stand-in for ChatFormatting: colour and style codes.
 package net.minecraft;
 
 public enum ChatFormatting {

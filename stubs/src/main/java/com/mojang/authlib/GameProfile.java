@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.authlib.GameProfile: a player's UUID and name.
+// Stand-in for GameProfile: a player's UUID and name.
 package com.mojang.authlib;
 
 import java.util.UUID;

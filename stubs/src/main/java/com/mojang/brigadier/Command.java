@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.Command: the code a command node runs.
+// Stand-in for Command: the code a command node runs.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

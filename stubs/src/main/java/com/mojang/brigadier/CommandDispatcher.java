@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.CommandDispatcher: registers command trees and runs typed commands.
+// Stand-in for CommandDispatcher: registers command trees and runs typed commands.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.*;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.Message: text of a command message.
+// Stand-in for Message: text of a command message.
 package com.mojang.brigadier;
 
 public interface Message {

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.StringReader: cursor over the command text.
+// Stand-in for StringReader: cursor over the command text.
 package com.mojang.brigadier;
 
 public class StringReader {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.CommandSource: receives system messages.
+// Stand-in for CommandSource: receives system messages.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.CommandSourceStack: who runs a command (a player, or the console when null).
+// Stand-in for CommandSourceStack: who runs a command (a player, or the console when null).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.Commands: node builders for the command tree.
+// Stand-in for Commands: node builders for the command tree.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.BlockPos: block position, packed to a long like the host.
+// Stand-in for BlockPos: block position, packed to a long like the host.
 package net.minecraft.core;
 
 public class BlockPos extends Vec3i {

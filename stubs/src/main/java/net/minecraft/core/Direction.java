@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Direction: the six block faces.
+// Stand-in for Direction: the six block faces.
 package net.minecraft.core;
 
 public enum Direction {

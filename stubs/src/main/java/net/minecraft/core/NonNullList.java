@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.NonNullList: fixed-size list that refuses null.
+// Stand-in for NonNullList: fixed-size list that refuses null.
 package net.minecraft.core;
 
 import java.util.*;

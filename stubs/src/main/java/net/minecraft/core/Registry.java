@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Registry: type only (registry keys name it).
+// Stand-in for Registry: type only (registry keys name it).
 package net.minecraft.core;
 
 public interface Registry<T> {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Vec3i: integer 3D position.
+// Stand-in for Vec3i: integer 3D position.
 package net.minecraft.core;
 
 public class Vec3i {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.CompoundTag: typed NBT map; missing keys read as 0, "" or a new empty tag.
+// Stand-in for CompoundTag: typed NBT map; missing keys read as 0, "" or a new empty tag.
 package net.minecraft.nbt;
 
 import java.util.*;

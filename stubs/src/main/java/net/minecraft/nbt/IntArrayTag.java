@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.IntArrayTag: an int array NBT value (id 11, used for UUIDs).
+// Stand-in for IntArrayTag: an int array NBT value (id 11, used for UUIDs).
 package net.minecraft.nbt;
 
 import java.util.Arrays;

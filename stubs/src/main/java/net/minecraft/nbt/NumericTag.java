@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.NumericTag: one number NBT value; id 1 byte, 3 int, 4 long, 5 float.
+// Stand-in for NumericTag: one number NBT value; id 1 byte, 3 int, 4 long, 5 float.
 package net.minecraft.nbt;
 
 public record NumericTag(byte id, Number value) implements Tag {

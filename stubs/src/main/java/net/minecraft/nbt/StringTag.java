@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.StringTag: a string NBT value (id 8).
+// Stand-in for StringTag: a string NBT value (id 8).
 package net.minecraft.nbt;
 
 public record StringTag(String value) implements Tag {

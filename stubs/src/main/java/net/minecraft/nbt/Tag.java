@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.Tag: an NBT value with its type id.
+// Stand-in for Tag: an NBT value with its type id.
 package net.minecraft.nbt;
 
 public interface Tag {

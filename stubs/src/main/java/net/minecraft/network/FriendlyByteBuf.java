@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.FriendlyByteBuf: packet codec helpers over a wrapped netty buffer.
+// Stand-in for FriendlyByteBuf: packet codec helpers over a wrapped netty buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.resources.ResourceKey: registry name + location, compared by value.
+// Stand-in for ResourceKey: registry name + location, compared by value.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.resources.ResourceLocation: namespace:path id.
+// Stand-in for ResourceLocation: namespace:path id.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

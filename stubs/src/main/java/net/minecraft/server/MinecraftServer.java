@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.MinecraftServer: levels, players, commands and the host flows tests drive.
+// Stand-in for MinecraftServer: levels, players, commands and the host flows tests drive.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;

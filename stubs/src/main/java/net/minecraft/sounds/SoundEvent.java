@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.sounds.SoundEvent: a sound id (its range does not matter here).
+// Stand-in for SoundEvent: a sound id (its range does not matter here).
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.DamageTypeTags: the damage type tags the mod tests.
+// Stand-in for DamageTypeTags: the damage type tags the mod tests.
 package net.minecraft.tags;
 
 import net.minecraft.resources.*;

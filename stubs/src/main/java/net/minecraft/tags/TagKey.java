@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.tags.TagKey: a named tag of one registry.
+// Stand-in for TagKey: a named tag of one registry.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;

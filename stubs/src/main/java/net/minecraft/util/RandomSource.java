@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.util.RandomSource: random numbers.
+// Stand-in for RandomSource: random numbers.
 package net.minecraft.util;
 
 import java.util.Random;

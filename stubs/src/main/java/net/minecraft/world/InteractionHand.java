@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionHand: main or off hand.
+// Stand-in for InteractionHand: main or off hand.
 package net.minecraft.world;
 
 public enum InteractionHand {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionResult: outcome of a use/interact.
+// Stand-in for InteractionResult: outcome of a use/interact.
 package net.minecraft.world;
 
 public enum InteractionResult {

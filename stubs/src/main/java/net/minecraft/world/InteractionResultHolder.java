@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.InteractionResultHolder: a use result with its object (the stack left in hand).
+// Stand-in for InteractionResultHolder: a use result with its object (the stack left in hand).
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult result, T object) {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.MenuProvider: names and creates a container menu for a player.
+// Stand-in for MenuProvider: names and creates a container menu for a player.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.RegisterCommandsEvent: hands out the server's command dispatcher.
+// Stand-in for RegisterCommandsEvent: hands out the server's command dispatcher.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.TickEvent: START/END ticks of players, the server and the client.
+// Stand-in for TickEvent: START/END ticks of players, the server and the client.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.EventBus: reflective handlers in registration order; a cancelled event skips the rest unless receiveCanceled.
+// Stand-in for EventBus: reflective handlers in registration order; a cancelled event skips the rest unless receiveCanceled.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.arguments.ArgumentType: parses one argument.
+// Stand-in for ArgumentType: parses one argument.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.builder.ArgumentBuilder: a command tree node (children, requirement, command).
+// Stand-in for ArgumentBuilder: a command tree node (children, requirement, command).
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.*;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.builder.LiteralArgumentBuilder: a fixed word node.
+// Stand-in for LiteralArgumentBuilder: a fixed word node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.builder.RequiredArgumentBuilder: a named argument node.
+// Stand-in for RequiredArgumentBuilder: a named argument node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.StringReader;

@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.context.CommandContext: source and parsed arguments of a run.
+// Stand-in for CommandContext: source and parsed arguments of a run.
 package com.mojang.brigadier.context;
 
 import java.util.Map;

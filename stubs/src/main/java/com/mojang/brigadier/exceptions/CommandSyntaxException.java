@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.brigadier.exceptions.CommandSyntaxException: a command failed to parse or run.
+// Stand-in for CommandSyntaxException: a command failed to parse or run.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.Message;

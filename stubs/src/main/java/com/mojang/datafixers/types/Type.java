@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.datafixers.types.Type: type only (BlockEntityType.Builder.build takes null).
+// Stand-in for Type: type only (BlockEntityType.Builder.build takes null).
 package com.mojang.datafixers.types;
 
 public interface Type<A> {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.commands.arguments.EntityArgument: a player given by name.
+// Stand-in for EntityArgument: a player given by name.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;

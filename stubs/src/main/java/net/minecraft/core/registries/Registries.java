@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.registries.Registries: registry keys the mod names.
+// Stand-in for Registries: registry keys the mod names.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.Component: chat text; translatable text shows its key.
+// Stand-in for Component: chat text; translatable text shows its key.
 package net.minecraft.network.chat;
 
 import com.mojang.brigadier.Message;

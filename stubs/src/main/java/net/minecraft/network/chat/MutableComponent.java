@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.MutableComponent: text with formats and appended siblings.
+// Stand-in for MutableComponent: text with formats and appended siblings.
 package net.minecraft.network.chat;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataAccessor: id of one synced data slot.
+// Stand-in for EntityDataAccessor: id of one synced data slot.
 package net.minecraft.network.syncher;
 
 public record EntityDataAccessor<T>(int id) {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializer: type marker of a synced value.
+// Stand-in for EntityDataSerializer: type marker of a synced value.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {

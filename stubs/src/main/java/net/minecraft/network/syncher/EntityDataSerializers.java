@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.EntityDataSerializers: the value types the mod syncs.
+// Stand-in for EntityDataSerializers: the value types the mod syncs.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.syncher.SynchedEntityData: an entity's synced values (one process, nothing to send).
+// Stand-in for SynchedEntityData: an entity's synced values (one process, nothing to send).
 package net.minecraft.network.syncher;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerLevel: the server's level of one dimension.
+// Stand-in for ServerLevel: the server's level of one dimension.
 package net.minecraft.server.level;
 
 import java.util.*;

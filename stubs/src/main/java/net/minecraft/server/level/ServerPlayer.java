@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerPlayer: server player with game mode, op level, inbox lists and host flows.
+// Stand-in for ServerPlayer: server player with game mode, op level, inbox lists and host flows.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.players.PlayerList: the online players.
+// Stand-in for PlayerList: the online players.
 package net.minecraft.server.players;
 
 import java.util.*;

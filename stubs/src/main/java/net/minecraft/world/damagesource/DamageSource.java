@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageSource: type plus direct and causing entity.
+// Stand-in for DamageSource: type plus direct and causing entity.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.tags.TagKey;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageSources: factories of the damage sources used here.
+// Stand-in for DamageSources: factories of the damage sources used here.
 package net.minecraft.world.damagesource;
 
 import java.util.Set;

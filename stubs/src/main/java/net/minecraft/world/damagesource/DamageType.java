@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.damagesource.DamageType: message id and the tags the type is in.
+// Stand-in for DamageType: message id and the tags the type is in.
 package net.minecraft.world.damagesource;
 
 import java.util.Set;

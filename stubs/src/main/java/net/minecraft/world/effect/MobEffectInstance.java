@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.effect.MobEffectInstance: an applied effect counting down.
+// Stand-in for MobEffectInstance: an applied effect counting down.
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {

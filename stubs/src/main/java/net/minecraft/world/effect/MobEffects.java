@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.effect.MobEffects: the effects the mod applies.
+// Stand-in for MobEffects: the effects the mod applies.
 package net.minecraft.world.effect;
 
 public class MobEffects {

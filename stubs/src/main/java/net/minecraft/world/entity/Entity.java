@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.Entity: id, UUID, position, box, rotation, motion, ticks, data.
+// Stand-in for Entity: id, UUID, position, box, rotation, motion, ticks, data.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.EntityType: factory and hitbox size of an entity kind.
+// Stand-in for EntityType: factory and hitbox size of an entity kind.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.item.ItemEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.EquipmentSlot: hands and armor slots (armor index 0 = feet).
+// Stand-in for EquipmentSlot: hands and armor slots (armor index 0 = feet).
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {

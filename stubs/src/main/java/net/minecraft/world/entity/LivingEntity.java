@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.LivingEntity: health, attributes, effects, hurt/heal/death with Forge events.
+// Stand-in for LivingEntity: health, attributes, effects, hurt/heal/death with Forge events.
 package net.minecraft.world.entity;
 
 import java.util.*;

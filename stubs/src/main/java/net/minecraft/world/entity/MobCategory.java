@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.MobCategory: spawn category.
+// Stand-in for MobCategory: spawn category.
 package net.minecraft.world.entity;
 
 public enum MobCategory {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.OwnableEntity: an entity owned by a player (tamed mobs).
+// Stand-in for OwnableEntity: an entity owned by a player (tamed mobs).
 package net.minecraft.world.entity;
 
 import java.util.UUID;

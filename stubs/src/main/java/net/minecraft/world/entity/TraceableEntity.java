@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.TraceableEntity: an entity with an owner (projectiles).
+// Stand-in for TraceableEntity: an entity with an owner (projectiles).
 package net.minecraft.world.entity;
 
 public interface TraceableEntity {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.food.FoodData: hunger level 0..20.
+// Stand-in for FoodData: hunger level 0..20.
 package net.minecraft.world.food;
 
 public class FoodData {

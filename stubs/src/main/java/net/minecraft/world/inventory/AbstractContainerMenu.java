@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.AbstractContainerMenu: an open container with its data slots.
+// Stand-in for AbstractContainerMenu: an open container with its data slots.
 package net.minecraft.world.inventory;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.ContainerData: int values a menu shows.
+// Stand-in for ContainerData: int values a menu shows.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.MenuType: the kind of a container menu and its client factory.
+// Stand-in for MenuType: the kind of a container menu and its client factory.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

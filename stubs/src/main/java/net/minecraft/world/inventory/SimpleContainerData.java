@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.inventory.SimpleContainerData: plain int array data (client side of a menu).
+// Stand-in for SimpleContainerData: plain int array data (client side of a menu).
 package net.minecraft.world.inventory;
 
 public class SimpleContainerData implements ContainerData {

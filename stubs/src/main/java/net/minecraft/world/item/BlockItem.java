@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.BlockItem: the item that places its block (EntityPlaceEvent first).
+// Stand-in for BlockItem: the item that places its block (EntityPlaceEvent first).
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.CreativeModeTab: a tab whose item list comes from its generator.
+// Stand-in for CreativeModeTab: a tab whose item list comes from its generator.
 package net.minecraft.world.item;
 
 import java.util.*;

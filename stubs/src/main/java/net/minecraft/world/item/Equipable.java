@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.Equipable: an item worn in a slot; right-click swaps it in.
+// Stand-in for Equipable: an item worn in a slot; right-click swaps it in.
 package net.minecraft.world.item;
 
 import net.minecraft.world.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.Item: item type with stack size and right-click use.
+// Stand-in for Item: item type with stack size and right-click use.
 package net.minecraft.world.item;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ItemCooldowns: per-item cooldowns counted in player ticks.
+// Stand-in for ItemCooldowns: per-item cooldowns counted in player ticks.
 package net.minecraft.world.item;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.ItemStack: item, count and NBT tag.
+// Stand-in for ItemStack: item, count and NBT tag.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.Items: the air item of the empty stack.
+// Stand-in for Items: the air item of the empty stack.
 package net.minecraft.world.item;
 
 public class Items {

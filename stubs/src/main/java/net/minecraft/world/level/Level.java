@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.Level: entities, blocks, block entities, sounds, time, random.
+// Stand-in for Level: entities, blocks, block entities, sounds, time, random.
 package net.minecraft.world.level;
 
 import java.util.*;

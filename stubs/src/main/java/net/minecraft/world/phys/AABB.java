@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.AABB: axis-aligned box with inflate, intersect and clip.
+// Stand-in for AABB: axis-aligned box with inflate, intersect and clip.
 package net.minecraft.world.phys;
 
 import java.util.Optional;

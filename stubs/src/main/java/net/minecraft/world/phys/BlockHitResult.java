@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.BlockHitResult: a block face was hit.
+// Stand-in for BlockHitResult: a block face was hit.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.EntityHitResult: an entity was hit.
+// Stand-in for EntityHitResult: an entity was hit.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.HitResult: where a trace or projectile hit.
+// Stand-in for HitResult: where a trace or projectile hit.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.Vec3: immutable 3D vector.
+// Stand-in for Vec3: immutable 3D vector.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Vec3i;

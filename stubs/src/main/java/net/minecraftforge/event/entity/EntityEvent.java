@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.EntityEvent: an event about one entity.
+// Stand-in for EntityEvent: an event about one entity.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

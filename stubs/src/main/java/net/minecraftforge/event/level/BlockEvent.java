@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.level.BlockEvent: block break and place events.
+// Stand-in for BlockEvent: block break and place events.
 package net.minecraftforge.event.level;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.BusBuilder: makes a new event bus.
+// Stand-in for BusBuilder: makes a new event bus.
 package net.minecraftforge.eventbus.api;
 
 import net.minecraftforge.eventbus.EventBus;

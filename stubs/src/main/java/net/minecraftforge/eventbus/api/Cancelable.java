@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.Cancelable: marks an event class as cancelable.
+// Stand-in for Cancelable: marks an event class as cancelable.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.Event: base event with the cancel flag.
+// Stand-in for Event: base event with the cancel flag.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

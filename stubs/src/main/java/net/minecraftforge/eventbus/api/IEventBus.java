@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.IEventBus: register handlers, post events.
+// Stand-in for IEventBus: register handlers, post events.
 package net.minecraftforge.eventbus.api;
 
 public interface IEventBus {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.eventbus.api.SubscribeEvent: marks an event handler method.
+// Stand-in for SubscribeEvent: marks an event handler method.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.*;

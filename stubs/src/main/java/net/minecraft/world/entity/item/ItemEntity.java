@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.item.ItemEntity: a dropped stack in the world.
+// Stand-in for ItemEntity: a dropped stack in the world.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;

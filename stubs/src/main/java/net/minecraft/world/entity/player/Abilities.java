@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.player.Abilities: game-mode abilities.
+// Stand-in for Abilities: game-mode abilities.
 package net.minecraft.world.entity.player;
 
 public class Abilities {

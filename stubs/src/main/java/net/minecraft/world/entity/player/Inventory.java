@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.player.Inventory: 36 main slots, 4 armor (0 = feet), 1 offhand.
+// Stand-in for Inventory: 36 main slots, 4 armor (0 = feet), 1 offhand.
 package net.minecraft.world.entity.player;
 
 import java.util.List;

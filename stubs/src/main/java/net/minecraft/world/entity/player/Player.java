@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.player.Player: inventory, abilities, cooldowns, food, profile.
+// Stand-in for Player: inventory, abilities, cooldowns, food, profile.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;

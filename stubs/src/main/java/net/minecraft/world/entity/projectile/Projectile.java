@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.projectile.Projectile: owner, aiming and hit dispatch.
+// Stand-in for Projectile: owner, aiming and hit dispatch.
 package net.minecraft.world.entity.projectile;
 
 import java.util.UUID;

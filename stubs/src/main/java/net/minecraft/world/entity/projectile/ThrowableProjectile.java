@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.projectile.ThrowableProjectile: flies along its motion with gravity and hits what it reaches.
+// Stand-in for ThrowableProjectile: flies along its motion with gravity and hits what it reaches.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.*;

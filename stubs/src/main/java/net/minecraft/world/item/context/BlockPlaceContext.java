@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.context.BlockPlaceContext: who places what where.
+// Stand-in for BlockPlaceContext: who places what where.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.Block: a block with its states, default state and item.
+// Stand-in for Block: a block with its states, default state and item.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.EntityBlock: a block that has a block entity and maybe a ticker.
+// Stand-in for EntityBlock: a block that has a block entity and maybe a ticker.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

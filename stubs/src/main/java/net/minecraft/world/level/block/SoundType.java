@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.SoundType: block sound set.
+// Stand-in for SoundType: block sound set.
 package net.minecraft.world.level.block;
 
 public class SoundType {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.material.MapColor: map colour of a block.
+// Stand-in for MapColor: map colour of a block.
 package net.minecraft.world.level.material;
 
 public class MapColor {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingDeathEvent: an entity is about to die.
+// Stand-in for LivingDeathEvent: an entity is about to die.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

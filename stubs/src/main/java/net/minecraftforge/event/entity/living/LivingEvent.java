@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingEvent: an event about a living entity.
+// Stand-in for LivingEvent: an event about a living entity.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingFallEvent: a landing after a fall.
+// Stand-in for LivingFallEvent: a landing after a fall.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingHealEvent: healing about to apply (amount can change).
+// Stand-in for LivingHealEvent: healing about to apply (amount can change).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

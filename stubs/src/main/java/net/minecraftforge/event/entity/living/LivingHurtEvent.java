@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.living.LivingHurtEvent: damage about to be taken (amount can change).
+// Stand-in for LivingHurtEvent: damage about to be taken (amount can change).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

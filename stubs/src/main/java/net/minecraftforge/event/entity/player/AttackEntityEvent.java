@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.AttackEntityEvent: a player attacks an entity.
+// Stand-in for AttackEntityEvent: a player attacks an entity.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.EntityItemPickupEvent: a player picks up a dropped stack.
+// Stand-in for EntityItemPickupEvent: a player picks up a dropped stack.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.item.ItemEntity;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.PlayerEvent: player events (login, logout, respawn, clone).
+// Stand-in for PlayerEvent: player events (login, logout, respawn, clone).
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

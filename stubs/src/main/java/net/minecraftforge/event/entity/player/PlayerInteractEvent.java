@@ -1,4 +1,4 @@
-// Stand-in for net.minecraftforge.event.entity.player.PlayerInteractEvent: right-clicks with an item, on a block or entity.
+// Stand-in for PlayerInteractEvent: right-clicks with an item, on a block or entity.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.InteractionHand;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.Attribute: an attribute with its default value.
+// Stand-in for Attribute: an attribute with its default value.
 package net.minecraft.world.entity.ai.attributes;
 
 public record Attribute(double defaultValue) {

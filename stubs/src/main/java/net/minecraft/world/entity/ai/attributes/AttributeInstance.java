@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeInstance: base value and modifiers.
+// Stand-in for AttributeInstance: base value and modifiers.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeModifier: id, amount, operation.
+// Stand-in for AttributeModifier: id, amount, operation.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;

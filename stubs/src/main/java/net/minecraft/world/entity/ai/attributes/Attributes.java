@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.ai.attributes.Attributes: the attributes living entities have.
+// Stand-in for Attributes: the attributes living entities have.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {

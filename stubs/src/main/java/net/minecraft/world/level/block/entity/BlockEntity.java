@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntity: data holder at a block position.
+// Stand-in for BlockEntity: data holder at a block position.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityTicker: per-tick block entity update.
+// Stand-in for BlockEntityTicker: per-tick block entity update.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntityType: a block entity kind (blocks create their own).
+// Stand-in for BlockEntityType: a block entity kind (blocks create their own).
 package net.minecraft.world.level.block.entity;
 
 import com.mojang.datafixers.types.Type;

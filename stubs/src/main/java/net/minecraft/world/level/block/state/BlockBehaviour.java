@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.BlockBehaviour: block properties and right-click use.
+// Stand-in for BlockBehaviour: block properties and right-click use.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

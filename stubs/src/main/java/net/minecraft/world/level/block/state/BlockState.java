@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.BlockState: one shared state object per block and property values.
+// Stand-in for BlockState: one shared state object per block and property values.
 package net.minecraft.world.level.block.state;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.StateDefinition: a block's properties and its one state object per value combination.
+// Stand-in for StateDefinition: a block's properties and its one state object per value combination.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.IntegerProperty: an int range property.
+// Stand-in for IntegerProperty: an int range property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.*;

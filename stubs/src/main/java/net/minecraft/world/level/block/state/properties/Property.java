@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.Property: a named block state property.
+// Stand-in for Property: a named block state property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Collection;
