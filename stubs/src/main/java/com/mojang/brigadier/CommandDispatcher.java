@@ -23,7 +23,6 @@ public class CommandDispatcher<S> {
         return command.run(new CommandContext<>(source, args));
     }
 
-    /** Depth-first: the first child that parses and leads to a runnable node wins. */
     private Command<S> find(List<ArgumentBuilder<S, ?>> nodes, StringReader reader, S source, Map<String, Object> args) {
         int start = reader.getCursor();
         for (ArgumentBuilder<S, ?> node : nodes) {

@@ -17,7 +17,6 @@ public class StringReader {
 
     public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) cursor++; }
 
-    /** Reads up to the next space. */
     public String readUnquotedString() {
         int start = cursor;
         while (canRead() && !Character.isWhitespace(peek())) cursor++;

@@ -11,7 +11,6 @@ public class KeyMapping {
         this.keyCode = keyCode;
     }
 
-    /** The bound key's name: the character for printable key codes. */
     public Component m_90863_() {
         return Component.m_237113_(keyCode > 32 && keyCode < 127 ? String.valueOf((char) keyCode) : "key." + keyCode);
     }
@@ -22,7 +21,6 @@ public class KeyMapping {
         return true;
     }
 
-    /** Stand-in helper: one press of the key. */
     public void press() {
         clickCount++;
     }

@@ -39,10 +39,8 @@ public class Minecraft {
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
     public final Options f_91066_ = new Options();
-    /** Stand-in: the GUI size (scaled pixels; a 1920x1080 window at GUI scale 3) screens are initialised at and saveHud draws at. */
     public int guiWidth = 640;
     public int guiHeight = 360;
-    /** Stand-in: every sound the client played, oldest first. */
     public final List<PlayedSound> playedSounds = new ArrayList<>();
     private MinecraftServer server;
     private UUID playerId;
@@ -61,7 +59,6 @@ public class Minecraft {
         if (screen != null) screen.m_6575_(this, guiWidth, guiHeight);
     }
 
-    /** Stand-in: joins the local client to the server as this player; the client ticks after every server tick. */
     public void connect(MinecraftServer server, ServerPlayer player) {
         disconnect();
         this.server = server;
@@ -73,7 +70,6 @@ public class Minecraft {
         server.tickListeners.add(tickListener);
     }
 
-    /** Stand-in: leaves the server; player, level and screen are cleared. */
     public void disconnect() {
         if (server != null) server.tickListeners.remove(tickListener);
         server = null;
@@ -83,7 +79,6 @@ public class Minecraft {
         f_91080_ = null;
     }
 
-    /** Stand-in (LocalPlayer.closeContainer): closes the open menu on both sides. */
     public void closeMenu() {
         ServerPlayer sp = serverPlayer();
         if (sp != null) sp.f_36096_ = null;
@@ -98,25 +93,18 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** Stand-in: the server player this client plays, or null when not connected. */
     public ServerPlayer serverPlayer() {
         return server == null ? null : server.m_6846_().m_11259_(playerId);
     }
 
-    /** Stand-in: whether this server player is the one the local client plays. */
     public boolean isLocal(ServerPlayer player) {
         return server != null && player.m_20148_().equals(playerId);
     }
 
-    /** Stand-in: the server the client is connected to, or null. */
     public MinecraftServer server() {
         return server;
     }
 
-    /**
-     * Stand-in: draws one frame of the HUD: every overlay in order, each after RenderGuiOverlayEvent.Pre
-     * unless that is cancelled (vanilla ones as placeholders), then the open screen.
-     */
     public BufferedImage renderHud(int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         GuiGraphics g = new GuiGraphics(this, image);
@@ -131,7 +119,6 @@ public class Minecraft {
         return image;
     }
 
-    /** Stand-in: renders the HUD at the GUI size and writes it as a PNG. */
     public void saveHud(Path file) {
         try {
             if (file.toAbsolutePath().getParent() != null) Files.createDirectories(file.toAbsolutePath().getParent());

@@ -27,7 +27,6 @@ public class CommandSourceStack {
 
     public boolean m_6761_(int level) { return permissionLevel >= level; }
 
-    /** Told to the player; the console's feedback is dropped. */
     public void m_288197_(Supplier<Component> message, boolean allowLogging) { m_81352_(message.get()); }
 
     public void m_81352_(Component message) { if (player != null) player.m_213846_(message); }

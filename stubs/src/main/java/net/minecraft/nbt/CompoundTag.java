@@ -14,7 +14,6 @@ public class CompoundTag implements Tag {
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
-    /** Type 99 matches any number, like the host. */
     public boolean m_128425_(String key, int type) {
         Tag t = tags.get(key);
         int id = t == null ? 0 : t.m_7060_();

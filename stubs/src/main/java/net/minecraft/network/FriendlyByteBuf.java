@@ -7,7 +7,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.*;
 
-/** Every netty ByteBuf method delegates to the wrapped buffer (DuplicatedByteBuf shares its bytes). */
 public class FriendlyByteBuf extends DuplicatedByteBuf {
     public FriendlyByteBuf(ByteBuf source) { super(source); }
 
@@ -69,7 +68,6 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
         return this;
     }
 
-    /** Entries as type id, key and value; a 0 type ends the compound. */
     private void writeCompound(CompoundTag c) {
         for (String key : c.m_128431_()) {
             Tag t = c.m_128423_(key);

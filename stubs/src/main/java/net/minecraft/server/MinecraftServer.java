@@ -23,10 +23,8 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Map<UUID, Integer> ops = new HashMap<>();
-    /** Saved state of players who logged out: entity data and inventory. */
     private final Map<UUID, CompoundTag> savedData = new HashMap<>();
     private final Map<UUID, List<ItemStack>> savedInventories = new HashMap<>();
-    /** Stand-in: run after every tick (the local client keeps its mirrors in step here). */
     public final List<Runnable> tickListeners = new ArrayList<>();
 
     public MinecraftServer() {
@@ -43,7 +41,6 @@ public class MinecraftServer {
 
     public void setOp(ServerPlayer player, int level) { ops.put(player.m_20148_(), level); }
 
-    /** Joins an offline-mode player (UUID from the name) in the overworld; earlier saved state comes back. */
     public ServerPlayer login(String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(this, m_129783_(), new GameProfile(id, name));
@@ -69,14 +66,12 @@ public class MinecraftServer {
 
     private void removePlayer(ServerPlayer player) { playerList.m_11314_().remove(player); player.m_9236_().entities.remove(player); }
 
-    /** A new player object for the dead one (same UUID and name): Clone(wasDeath), then PlayerRespawnEvent. */
     public ServerPlayer respawn(ServerPlayer dead) {
         ServerPlayer fresh = replace(dead, m_129783_(), true);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh));
         return fresh;
     }
 
-    /** Moves the player between the overworld and the nether as a new player object: Clone(wasDeath false). */
     public ServerPlayer changeDimension(ServerPlayer player) {
         ServerLevel target = player.m_9236_() == m_129783_() ? levels.get(Level.f_46429_) : m_129783_();
         return replace(player, target, false);
@@ -101,7 +96,6 @@ public class MinecraftServer {
         return fresh;
     }
 
-    /** Runs a command as the player (or the console when null); returns its result, 0 when it failed. */
     public int runCommand(ServerPlayer source, String command) {
         CommandSourceStack stack = new CommandSourceStack(this, source, source == null ? 4 : getOpLevel(source.m_20148_()));
         try {

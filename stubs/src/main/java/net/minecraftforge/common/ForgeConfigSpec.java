@@ -26,12 +26,10 @@ public class ForgeConfigSpec {
         for (ConfigValue<?> v : values) v.spec = this;
     }
 
-    /** Stand-in: the config folder, "config" under the working directory unless -Dstandin.configDir says otherwise. */
     public static Path configDir() {
         return Path.of(System.getProperty("standin.configDir", "config"));
     }
 
-    /** Stand-in loader: binds the spec to its file and loads it (ModLoadingContext.registerConfig). */
     public void setFile(Path file) {
         try {
             Files.createDirectories(file.toAbsolutePath().getParent());
@@ -130,7 +128,6 @@ public class ForgeConfigSpec {
         @Override
         public T get() {
             if (spec == null || spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded.");
-            // Like Forge, a value set since the last load is returned as set; the range applies on load.
             return reader.apply(spec.config.get(path));
         }
 

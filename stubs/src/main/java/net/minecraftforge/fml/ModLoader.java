@@ -31,12 +31,10 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
 
 public class ModLoader {
-    /** Model ids the mod registered through ModelEvent.RegisterAdditional. */
     public static final Set<ResourceLocation> ADDITIONAL_MODELS = new LinkedHashSet<>();
     private static boolean started;
     private static RuntimeException failure;
 
-    /** Loads the mod under this package once per JVM; later calls do nothing (or rethrow the first failure). */
     public static synchronized void load(String modPackage) {
         if (failure != null) throw failure;
         if (started) return;
@@ -68,7 +66,6 @@ public class ModLoader {
         ModLoadingContext.get().namespace = modid;
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
 
-        // Client and server share this process, so subscribers of both sides are registered.
         for (Class<?> c : classes) {
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
             if (s == null || !(s.modid().isEmpty() || s.modid().equals(modid))) continue;
@@ -84,7 +81,6 @@ public class ModLoader {
         modBus.post(new ModelEvent.RegisterAdditional(ADDITIONAL_MODELS));
     }
 
-    /** Class names under the package in every directory or jar of the class path that holds it. */
     private static Set<String> scan(ClassLoader cl, String modPackage) throws IOException, URISyntaxException {
         String path = modPackage.replace('.', '/');
         Set<String> names = new TreeSet<>();

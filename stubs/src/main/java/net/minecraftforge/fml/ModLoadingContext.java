@@ -21,7 +21,6 @@ public class ModLoadingContext {
         return namespace;
     }
 
-    /** Gives the spec its file config/<modid>-<type>.toml and loads it at once. */
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         spec.setFile(ForgeConfigSpec.configDir().resolve(namespace + "-" + type.extension() + ".toml"));
     }
@@ -30,7 +29,6 @@ public class ModLoadingContext {
         extensions.put(point, extension);
     }
 
-    /** Stand-in helper: the value registered for an extension point, or null. */
     @SuppressWarnings("unchecked")
     public <T> T getExtension(Class<T> point) {
         Supplier<?> s = extensions.get(point);

@@ -18,7 +18,6 @@ public class NetworkEvent {
             return CompletableFuture.completedFuture(null);
         }
 
-        /** The player who sent a server-bound message; null on the client. */
         public ServerPlayer getSender() {
             return sender;
         }

@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(p -> List.of(p.get()));
-    /** Every player of the server the local client is connected to (the stand-in knows no other server). */
     public static final PacketDistributor<Void> ALL = new PacketDistributor<>(v -> {
         MinecraftServer server = Minecraft.m_91087_().server();
         return server == null ? List.of() : server.m_6846_().m_11314_();
@@ -32,7 +31,6 @@ public class PacketDistributor<T> {
     }
 
     public static class PacketTarget {
-        /** Stand-in: the players the message goes to, read when it is sent. */
         public final Supplier<List<ServerPlayer>> players;
 
         PacketTarget(Supplier<List<ServerPlayer>> players) {

@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
-    /** Registers attached to a bus, in attach order; read by the stand-in loader. */
     static final List<DeferredRegister<?>> ATTACHED = new ArrayList<>();
     private final ForgeRegistry<T> registry;
     private final String modid;
@@ -29,7 +28,6 @@ public class DeferredRegister<T> {
         return new DeferredRegister<>((ForgeRegistry<T>) registry, modid);
     }
 
-    /** Registries named by key alone (creative tabs) are filled after the Forge ones. */
     public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String modid) {
         return new DeferredRegister<>(new ForgeRegistry<>(6), modid);
     }
@@ -54,7 +52,6 @@ public class DeferredRegister<T> {
         ATTACHED.add(this);
     }
 
-    /** Stand-in loader: fills every register attached to the bus, registry by registry in Forge's order. */
     public static void fillAll(IEventBus bus) {
         List<DeferredRegister<?>> regs = new ArrayList<>(ATTACHED);
         regs.removeIf(r -> r.bus != bus);

@@ -28,7 +28,6 @@ public class PoseStack {
         stack.peek().translate(x, y);
     }
 
-    /** Stand-in helper: the current transform. */
     public AffineTransform transform() {
         return stack.peek();
     }

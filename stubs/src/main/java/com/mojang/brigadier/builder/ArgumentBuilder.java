@@ -25,9 +25,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     public Predicate<S> getRequirement() { return requirement; }
 
-    /** Stand-in: name of the node (the literal or the argument name). */
     public abstract String getName();
 
-    /** Stand-in: parses this node's token at the reader; returns the value (the literal for literals). */
     public abstract Object parseToken(StringReader reader) throws CommandSyntaxException;
 }

@@ -61,7 +61,6 @@ public class GuiGraphics {
         m_280137_(font, text.getString(), centerX, y, color);
     }
 
-    /** Items have no art here: a blank light square. */
     public void m_280480_(ItemStack stack, int x, int y) {
         if (!stack.m_41619_()) m_280509_(x, y, x + 16, y + 16, 0xFFC6C6C6);
     }

@@ -34,7 +34,6 @@ public class ClientLevel extends Level {
         return p != null ? p.m_284548_() : server.m_129783_();
     }
 
-    /** Stand-in: mirrors of the players in the local player's server level (the local player among them). */
     public void sync(LocalPlayer local, UUID localId) {
         ServerLevel level = serverLevel();
         Set<UUID> seen = new HashSet<>();

@@ -16,7 +16,6 @@ public abstract class AbstractClientPlayer extends Player {
         super(level, BlockPos.f_121853_, 0.0F, profile);
     }
 
-    /** Stand-in: takes over the server player's id, position, health, food, inventory and game mode. */
     public void mirror(ServerPlayer p) {
         serverId = p.m_19879_();
         m_6034_(p.m_20185_(), p.m_20186_(), p.m_20189_());

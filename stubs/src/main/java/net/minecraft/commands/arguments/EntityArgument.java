@@ -9,7 +9,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Parses the player's name; the name is looked up when the command reads it. */
 public class EntityArgument implements ArgumentType<String> {
     public static EntityArgument m_91466_() { return new EntityArgument(); }
 

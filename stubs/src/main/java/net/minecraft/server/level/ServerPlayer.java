@@ -22,7 +22,6 @@ import net.minecraftforge.event.level.BlockEvent;
 public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     private boolean creative, spectator;
-    /** Stand-in inboxes, open to tests: chat messages, sounds played to this player only, packets sent to it. */
     public final List<Component> messages = new ArrayList<>();
     public final List<SoundEvent> heardSounds = new ArrayList<>();
     public final List<Object> receivedPackets = new ArrayList<>();
@@ -63,9 +62,7 @@ public class ServerPlayer extends Player {
     @Override
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { heardSounds.add(sound); }
 
-    // --- Stand-in host flows: each posts the Forge event first and acts only if it was not cancelled. ---
 
-    /** Nothing for a spectator, an empty hand or an item on cooldown (the host checks these before the event). */
     public void useItem(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (m_5833_() || stack.m_41619_() || m_36335_().m_41519_(stack.m_41720_())) return;
@@ -90,14 +87,12 @@ public class ServerPlayer extends Player {
         if (!state.m_60795_()) state.m_60734_().m_6227_(state, m_9236_(), pos, this, hand, hit);
     }
 
-    /** Places the BlockItem in hand at pos (BlockItem.place posts EntityPlaceEvent). */
     public boolean placeBlock(BlockPos pos, InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
         if (m_5833_() || !(stack.m_41720_() instanceof BlockItem item)) return false;
         return item.m_40576_(new BlockPlaceContext(m_9236_(), this, hand, stack, pos)).m_19077_();
     }
 
-    /** Outside creative an unbreakable block (destroy time -1) is never broken, so no event either. */
     public boolean breakBlock(BlockPos pos) {
         BlockState state = m_9236_().m_8055_(pos);
         if (m_5833_() || state.m_60795_() || (!m_7500_() && state.m_60800_(m_9236_(), pos) < 0)) return false;

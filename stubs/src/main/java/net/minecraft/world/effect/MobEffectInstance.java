@@ -12,6 +12,5 @@ public class MobEffectInstance {
 
     public MobEffect m_19544_() { return effect; }
 
-    /** One tick; false once it has run out. */
     public boolean tick() { return --duration > 0; }
 }

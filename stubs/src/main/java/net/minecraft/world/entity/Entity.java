@@ -79,7 +79,6 @@ public abstract class Entity implements CommandSource {
 
     public void m_146926_(float xRot) { this.xRot = xRot; }
 
-    /** Look direction from pitch and yaw (yaw 0 faces +z, 90 faces -x). */
     public Vec3 m_20252_(float partialTick) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
@@ -137,7 +136,6 @@ public abstract class Entity implements CommandSource {
         return persistentData;
     }
 
-    /** Saves like the host: the subclass data plus "ForgeData". */
     public CompoundTag m_20240_(CompoundTag tag) {
         m_7380_(tag);
         if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());

@@ -71,14 +71,12 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
 
-    /** Heal: LivingHealEvent may change or cancel the amount. */
     public void m_5634_(float amount) {
         LivingHealEvent event = new LivingHealEvent(this, amount);
         if (MinecraftForge.EVENT_BUS.post(event)) return;
         if (health > 0.0F) m_21153_(health + event.getAmount());
     }
 
-    /** Hurt: LivingHurtEvent may change or cancel the amount; at 0 health LivingDeathEvent. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().m_5776_() || m_213877_() || m_21224_()) return false;
@@ -95,10 +93,8 @@ public abstract class LivingEntity extends Entity {
         onDeath();
     }
 
-    /** Stand-in hook after an uncancelled death: a mob is removed, a player stays until respawn. */
     protected void onDeath() { m_146870_(); }
 
-    /** Stand-in host flow: a fall of this many blocks (LivingFallEvent, then fall damage past 3 blocks). */
     public void causeFall(float distance) {
         LivingFallEvent event = new LivingFallEvent(this, distance, 1.0F);
         if (MinecraftForge.EVENT_BUS.post(event)) return;
@@ -106,7 +102,6 @@ public abstract class LivingEntity extends Entity {
         if (damage > 0) m_6469_(m_269291_().m_268989_(), damage);
     }
 
-    /** Clear line between the eyes: no colliding block on the way (sampled every 0.1 block). */
     public boolean m_142582_(Entity other) {
         if (other.m_9236_() != m_9236_()) return false;
         Vec3 from = m_146892_(), step = other.m_146892_().m_82546_(from);

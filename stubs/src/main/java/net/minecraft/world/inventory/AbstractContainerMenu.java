@@ -15,7 +15,6 @@ public abstract class AbstractContainerMenu {
 
     protected void m_38884_(ContainerData data) { dataSlots.add(data); }
 
-    /** Sets data value number id across all added ContainerData, in order (the client receiving the server's value). */
     public void m_7511_(int id, int value) {
         for (ContainerData d : dataSlots) {
             if (id < d.m_6499_()) { d.m_8050_(id, value); return; }
@@ -23,7 +22,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /** Stand-in helper: copies every data value of this (server) menu to another (client) menu. */
     public void copyDataTo(AbstractContainerMenu client) {
         int id = 0;
         for (ContainerData d : dataSlots) for (int i = 0; i < d.m_6499_(); i++) client.m_7511_(id++, d.m_6413_(i));

@@ -13,7 +13,6 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
-    /** The entries, in the order the generator lists them. */
     public List<ItemStack> m_261235_() {
         List<ItemStack> items = new ArrayList<>();
         generator.m_257865_(new ItemDisplayParameters(), (stack, visibility) -> items.add(stack));

@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public interface Equipable {
     EquipmentSlot m_40402_();
 
-    /** The held stack goes into the slot; what was worn comes back to the hand. */
     default InteractionResultHolder<ItemStack> m_269277_(Item item, Level level, Player player, InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);
         ItemStack worn = player.m_6844_(m_40402_());

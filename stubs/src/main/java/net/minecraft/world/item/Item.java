@@ -8,7 +8,6 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
-    /** Block -> its item, filled by BlockItem. */
     public static final Map<Block, Item> f_41373_ = new HashMap<>();
     private final int maxStackSize;
 

@@ -24,7 +24,6 @@ public abstract class Level {
     private final ResourceKey<Level> dimension;
     private final DamageSources damageSources = new DamageSources();
     private long gameTime;
-    /** Stand-in state, open to tests: entities in add order, blocks by position, block entities, world sounds played. */
     public final List<Entity> entities = new ArrayList<>();
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
@@ -46,7 +45,6 @@ public abstract class Level {
 
     public long m_46467_() { return gameTime; }
 
-    /** Stand-in helper: sets the game time (the server adds one per tick). */
     public void setGameTime(long time) { gameTime = time; }
 
     public boolean m_7967_(Entity entity) {
@@ -80,7 +78,6 @@ public abstract class Level {
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, BlockState.AIR); }
 
-    /** Sets the state; a new EntityBlock gets its block entity. */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         if (state.m_60795_()) blocks.remove(pos);
@@ -111,7 +108,6 @@ public abstract class Level {
     public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
     }
 
-    /** Stand-in helper: ticks every entity that is not a player, drops removed ones, then ticks block entities. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tickEntities() {
         for (Entity e : new ArrayList<>(entities)) {

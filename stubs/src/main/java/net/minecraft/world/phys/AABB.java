@@ -27,7 +27,6 @@ public class AABB {
         return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_ && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
     }
 
-    /** First point where the segment from..to enters this box (slab test). */
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
         double[] o = {from.f_82479_, from.f_82480_, from.f_82481_};
         double[] d = {to.f_82479_ - o[0], to.f_82480_ - o[1], to.f_82481_ - o[2]};

@@ -19,7 +19,6 @@ public interface IForgeMenuType {
         return type;
     }
 
-    /** Stand-in for MenuType.create(windowId, inv, extraData): the extra-data factory, or the plain one. */
     static AbstractContainerMenu create(MenuType<?> type, int windowId, Inventory inv, FriendlyByteBuf extraData) {
         IContainerFactory<?> f = FACTORIES.get(type);
         return f != null ? f.create(windowId, inv, extraData) : type.m_39985_(windowId, inv);

@@ -22,7 +22,6 @@ public class BlockEvent extends Event {
         public Player getPlayer() { return player; }
     }
 
-    /** getState() is the state being placed. */
     @Cancelable
     public static class EntityPlaceEvent extends BlockEvent {
         private final Entity entity;

@@ -29,7 +29,6 @@ public class SimpleChannel {
         return new MessageBuilder<>(this, type, index, direction);
     }
 
-    /** Client-bound: handled on the local client for its player, kept in receivedPackets for any other player. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         Minecraft mc = Minecraft.m_91087_();
         for (ServerPlayer p : target.players.get()) {
@@ -41,7 +40,6 @@ public class SimpleChannel {
         }
     }
 
-    /** Server-bound: handled with the local client's server player as the sender; dropped when no client is connected. */
     public <M> void sendToServer(M message) {
         ServerPlayer sender = Minecraft.m_91087_().serverPlayer();
         if (sender != null) deliver(message, NetworkDirection.PLAY_TO_SERVER, sender);

@@ -18,7 +18,6 @@ public class MenuScreens {
             throw new IllegalStateException("Duplicate attempt to register a screen factory for type " + type);
     }
 
-    /** Stand-in helper: the screen registered for the menu's type, built for this menu; null if none is registered. */
     @SuppressWarnings("unchecked")
     public static Screen newScreen(MenuType<?> type, AbstractContainerMenu menu, Inventory inventory, Component title) {
         ScreenConstructor<AbstractContainerMenu, ?> c = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(type);

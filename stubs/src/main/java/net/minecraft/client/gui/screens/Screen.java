@@ -86,7 +86,6 @@ public abstract class Screen {
         return focused != null && focused.m_5534_(c, modifiers);
     }
 
-    /** Stand-in helper: clicks the middle of the visible widget whose label is this text; false if the click did nothing. */
     public boolean clickButton(String label) {
         List<String> labels = new ArrayList<>();
         for (AbstractWidget w : new ArrayList<>(children)) {
@@ -97,7 +96,6 @@ public abstract class Screen {
         throw new IllegalArgumentException("No widget labelled '" + label + "' on " + getClass().getSimpleName() + "; labels: " + labels);
     }
 
-    /** Stand-in helper: clicks the index-th EditBox, clears it and types the text key by key. */
     public void typeInto(int index, String text) {
         EditBox box = (EditBox) children.stream().filter(w -> w instanceof EditBox).toList().get(index);
         m_6375_(box.m_252754_() + 1, box.m_252907_() + 1, 0);

@@ -38,7 +38,6 @@ public class Inventory implements Container {
         }
     }
 
-    /** Adds to matching stacks, then to free main slots; true when all of it fitted. */
     public boolean m_36054_(ItemStack stack) {
         for (ItemStack s : f_35974_) {
             if (stack.m_41619_()) return true;

@@ -19,7 +19,6 @@ public abstract class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     private final GameProfile profile;
     public int f_36079_;
-    /** The open menu, or null (the host keeps the inventory menu here then). */
     public AbstractContainerMenu f_36096_;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {

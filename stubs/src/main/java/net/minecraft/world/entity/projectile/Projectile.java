@@ -30,7 +30,6 @@ public abstract class Projectile extends Entity implements TraceableEntity {
     @Override
     protected void m_7378_(CompoundTag tag) { if (tag.m_128403_("Owner")) ownerUUID = tag.m_128342_("Owner"); }
 
-    /** The owner is left out of hits until the projectile is clear of the owner's box grown by 1. */
     @Override
     public void m_8119_() {
         Entity owner = m_19749_();

@@ -9,7 +9,6 @@ import net.minecraft.world.phys.*;
 public abstract class ThrowableProjectile extends Projectile {
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) { super(type, level); }
 
-    /** Starts at the shooter's eyes (0.1 lower), owned by it. */
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, LivingEntity shooter, Level level) {
         this(type, level);
         m_6034_(shooter.m_20185_(), shooter.m_146892_().f_82480_ - 0.1D, shooter.m_20189_());
@@ -18,7 +17,6 @@ public abstract class ThrowableProjectile extends Projectile {
 
     protected float m_7139_() { return 0.03F; }
 
-    /** Hits what lies on this tick's path, then moves; motion slows by 1% and falls by the gravity. */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -30,7 +28,6 @@ public abstract class ThrowableProjectile extends Projectile {
         m_20256_(motion.m_82490_(0.99D).m_82520_(0.0D, m_20068_() ? 0.0D : -m_7139_(), 0.0D));
     }
 
-    /** The first colliding block on from..to (sampled every 0.05), else the nearest hittable entity before it. */
     private HitResult trace(Vec3 from, Vec3 to) {
         HitResult result = null;
         Vec3 path = to.m_82546_(from);

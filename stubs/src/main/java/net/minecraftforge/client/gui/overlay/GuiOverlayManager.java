@@ -14,7 +14,6 @@ public class GuiOverlayManager {
         return OVERLAYS;
     }
 
-    /** Stand-in loader: the vanilla layers, then RegisterGuiOverlaysEvent on the mod bus. */
     public static void init(IEventBus modBus) {
         for (VanillaGuiOverlay v : VanillaGuiOverlay.values()) OVERLAYS.add(new NamedGuiOverlay(v.id(), v.overlay));
         modBus.post(new RegisterGuiOverlaysEvent(OVERLAYS));

@@ -45,7 +45,6 @@ public enum VanillaGuiOverlay {
         return id;
     }
 
-    /** Ten 7-px cells, each full for 2 points and half for 1. */
     private static void row(GuiGraphics g, int x, int y, float points, int color) {
         for (int i = 0; i < 10; i++) {
             g.m_280509_(x + i * 8, y, x + i * 8 + 7, y + 7, 0xFF303030);

@@ -24,7 +24,6 @@ public class PlayerEvent extends LivingEvent {
         public PlayerRespawnEvent(Player player) { super(player); }
     }
 
-    /** getEntity() is the new player. */
     public static class Clone extends PlayerEvent {
         private final boolean wasDeath;
 

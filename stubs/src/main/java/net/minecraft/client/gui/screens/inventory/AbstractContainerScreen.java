@@ -46,7 +46,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return f_97732_;
     }
 
-    /** Closing the screen closes the menu on both sides. */
     @Override
     public void m_7379_() {
         f_96541_.closeMenu();

@@ -18,7 +18,6 @@ public class AttributeInstance {
 
     public void m_22120_(UUID id) { modifiers.remove(id); }
 
-    /** Base plus additions, then each MULTIPLY_BASE adds base*amount, then each MULTIPLY_TOTAL multiplies by 1+amount. */
     public double m_22135_() {
         double base = baseValue;
         for (AttributeModifier m : modifiers.values()) if (m.operation() == Operation.ADDITION) base += m.amount();

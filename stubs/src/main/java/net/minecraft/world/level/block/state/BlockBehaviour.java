@@ -59,7 +59,6 @@ public abstract class BlockBehaviour {
 
         public float m_60800_(Level level, BlockPos pos) { return block == null ? 0.0F : block.f_60439_.destroyTime; }
 
-        /** Stand-in helper: the block stops movement and sight (not air, not noCollission). */
         public boolean hasCollision() { return block != null && block.f_60439_.hasCollision; }
 
         public <T extends Comparable<T>> T m_61143_(Property<T> property) {

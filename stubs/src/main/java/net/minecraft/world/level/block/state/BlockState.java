@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.block.Block;
 
 public class BlockState extends BlockBehaviour.BlockStateBase {
-    /** The state of an empty (air) position. */
     public static final BlockState AIR = new BlockState(null, null, Map.of());
 
     BlockState(Block block, StateDefinition<?, ?> definition, Map<Property<?>, Comparable<?>> values) { super(block, definition, values); }

@@ -12,7 +12,6 @@ public class StateDefinition<O, S> {
 
     StateDefinition(Block owner, List<Property<?>> properties) { this.owner = owner; this.properties = properties; }
 
-    /** The state with every property at its first value. */
     @SuppressWarnings("unchecked")
     public S m_61090_() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
