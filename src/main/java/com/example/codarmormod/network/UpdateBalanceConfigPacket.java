@@ -9,58 +9,24 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Игрок → сервер: новые настройки баланса с экрана настройки.
+ * Игрок → сервер: новые настройки баланса с экрана настройки. The nine values travel as in
+ * BalanceConfigPacket.
  */
-public class UpdateBalanceConfigPacket {
-    private final double maxArmorHealth;
-    private final double armorHpPerPlate;
-    private final int maxActivePerks;
-    private final int plateCooldownTicks;
-    private final int uavScanRange;
-    private final double stimHealPerTick;
-    private final int quickFixDurationTicks;
-    private final double quickFixPlateCooldownMultiplier;
-    private final double quickFixHealPerTick;
+public class UpdateBalanceConfigPacket extends BalanceConfigPacket {
 
     public UpdateBalanceConfigPacket(double maxArmorHealth, double armorHpPerPlate, int maxActivePerks,
                                      int plateCooldownTicks, int uavScanRange, double stimHealPerTick,
                                      int quickFixDurationTicks, double quickFixPlateCooldownMultiplier,
                                      double quickFixHealPerTick) {
-        this.maxArmorHealth = maxArmorHealth;
-        this.armorHpPerPlate = armorHpPerPlate;
-        this.maxActivePerks = maxActivePerks;
-        this.plateCooldownTicks = plateCooldownTicks;
-        this.uavScanRange = uavScanRange;
-        this.stimHealPerTick = stimHealPerTick;
-        this.quickFixDurationTicks = quickFixDurationTicks;
-        this.quickFixPlateCooldownMultiplier = quickFixPlateCooldownMultiplier;
-        this.quickFixHealPerTick = quickFixHealPerTick;
+        super(maxArmorHealth, armorHpPerPlate, maxActivePerks, plateCooldownTicks, uavScanRange, stimHealPerTick,
+                quickFixDurationTicks, quickFixPlateCooldownMultiplier, quickFixHealPerTick);
     }
 
     public UpdateBalanceConfigPacket(FriendlyByteBuf buffer) {
-        this.maxArmorHealth = buffer.readDouble();
-        this.armorHpPerPlate = buffer.readDouble();
-        this.maxActivePerks = buffer.m_130242_();
-        this.plateCooldownTicks = buffer.m_130242_();
-        this.uavScanRange = buffer.m_130242_();
-        this.stimHealPerTick = buffer.readDouble();
-        this.quickFixDurationTicks = buffer.m_130242_();
-        this.quickFixPlateCooldownMultiplier = buffer.readDouble();
-        this.quickFixHealPerTick = buffer.readDouble();
+        super(buffer);
     }
 
-    public void toBytes(FriendlyByteBuf buffer) {
-        buffer.writeDouble(maxArmorHealth);
-        buffer.writeDouble(armorHpPerPlate);
-        buffer.m_130130_(maxActivePerks);
-        buffer.m_130130_(plateCooldownTicks);
-        buffer.m_130130_(uavScanRange);
-        buffer.writeDouble(stimHealPerTick);
-        buffer.m_130130_(quickFixDurationTicks);
-        buffer.writeDouble(quickFixPlateCooldownMultiplier);
-        buffer.writeDouble(quickFixHealPerTick);
-    }
-
+    @Override
     public boolean handle(Supplier<NetworkEvent.Context> contextSupplier) {
         NetworkEvent.Context context = contextSupplier.get();
         context.enqueueWork(() -> {
