@@ -788,7 +788,7 @@ public class ArmorGameHandler {
                 enemyDirection = AlertnessPacket.Direction.BACK;
             } else {
                 double planeCross = forward.f_82479_ * toward.f_82481_ - forward.f_82481_ * toward.f_82479_;
-                enemyDirection = planeCross > 0.0D ? AlertnessPacket.Direction.LEFT : AlertnessPacket.Direction.RIGHT;
+                enemyDirection = planeCross > 0.0D ? AlertnessPacket.Direction.RIGHT : AlertnessPacket.Direction.LEFT;
             }
 
             // Сзади важнее всего; иначе сохраняется первое найденное направление.

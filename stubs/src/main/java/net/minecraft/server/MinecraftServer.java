@@ -99,7 +99,7 @@ public class MinecraftServer {
     public int runCommand(ServerPlayer source, String command) {
         CommandSourceStack stack = new CommandSourceStack(this, source, source == null ? 4 : getOpLevel(source.m_20148_()));
         try {
-            return dispatcher.execute(command, stack);
+            return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, stack);
         } catch (CommandSyntaxException e) { stack.m_81352_(Component.m_237113_(e.getMessage())); return 0; }
     }
 
