@@ -1087,6 +1087,7 @@ public class ArmorGameHandler {
         if (killer == null) killer = resolveAttackingPlayer(event.getSource().m_7640_());
         if (killer != null) {
             sendScorePopup(killer, 150, "НОКАУТ");
+            ModMessages.sendToPlayer(new CombatSoundPacket(0), killer);
         }
     }
 

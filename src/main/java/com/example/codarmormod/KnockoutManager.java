@@ -77,9 +77,6 @@ public final class KnockoutManager {
                 Config.KNOCKOUT_HP.get().floatValue());
         DOWNED.put(player.m_20148_(), downed);
 
-        if (event.getSource().m_7639_() instanceof ServerPlayer attacker && attacker != player) {
-            ModMessages.sendToPlayer(new CombatSoundPacket(0), attacker);
-        }
         sendState(player, downed);
         return true;
     }
@@ -143,9 +140,10 @@ public final class KnockoutManager {
             }
             downed.finishing = true;
         }
-        // Bled out, or a final hit did not kill (a totem, a cancelled hit): the final hit is dealt
-        // every tick until the player dies.
-        player.m_6469_(downed.source, Float.MAX_VALUE);
+        // Bled out, or a final hit did not kill (a totem, a cancelled hit): the player dies with the
+        // final source, not as a hit, which a knocked-out attacker's hits would be cancelled as.
+        player.m_21153_(0.0F);
+        player.m_6667_(downed.source);
     }
 
     /**

@@ -47,9 +47,12 @@ class KnockoutTest extends HostTest {
     }
 
     @Test
-    void bleedOutKillsAndCreditsTheOneWhoDownedThem() {
+    void bleedOutKillsAndCreditsTheOneWhoDownedThemEvenWhenThatOneIsDown() {
         downVictim(false);
-        tick(599);
+        tick(100);
+        hit(attacker, join("Third"), 25.0F);
+        assertTrue(KnockoutManager.isKnockedOut(attacker));
+        tick(499);
         assertFalse(victim.m_21224_());
         tick(2);
         assertTrue(victim.m_21224_());

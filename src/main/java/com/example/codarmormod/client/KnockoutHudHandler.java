@@ -52,8 +52,8 @@ public final class KnockoutHudHandler {
         if (downed) {
             guiGraphics.m_280509_(0, 0, screenWidth, screenHeight, 0x55400000);
             guiGraphics.m_280137_(client.f_91062_, "НОКАУТ", centerX, centerY - 60, 0xFFFF3333);
-            // Between packets the bleed-out time counts down locally, except while a revive runs.
-            long elapsed = reviving ? 0 : Math.max(0, ModKeys.gameTime() - receivedAt);
+            // Between packets the bleed-out time counts down locally, as on the server.
+            long elapsed = Math.max(0, ModKeys.gameTime() - receivedAt);
             int leftTicks = (int) Math.max(0, remainingTicks - elapsed);
             guiGraphics.m_280137_(client.f_91062_, "Кровотечение: " + (leftTicks + 19) / 20 + " с", centerX,
                     centerY - 48, 0xFFFFFFFF);
