@@ -229,6 +229,15 @@ public final class BountyContractManager {
         if (player == null || player.m_20194_() == null || player.m_5833_()) {
             return;
         }
+        // A squad mate holds neither tag and tracks the player its card shows: the enemy target in
+        // slot 0, or the allied target in slot 1.
+        if (!hasActiveHunt(player) && !isAlreadyHunted(player) && player.getPersistentData().m_128403_(HUD_OPPONENT_UUID_KEY)) {
+            UUID shown = player.getPersistentData().m_128342_(HUD_OPPONENT_UUID_KEY);
+            boolean allied = CodTeamManager.areAllied(player.m_20148_(), shown);
+            sendProximity(player, 0, allied ? null : shown);
+            sendProximity(player, 1, allied ? shown : null);
+            return;
+        }
         CompoundTag active = player.getPersistentData().m_128469_(ACTIVE_BOUNTY_KEY);
         CompoundTag incoming = player.getPersistentData().m_128469_(INCOMING_BOUNTY_KEY);
         sendProximity(player, 0, active.m_128403_(TARGET_UUID_KEY) ? active.m_128342_(TARGET_UUID_KEY) : null);

@@ -9,6 +9,7 @@ import com.example.codarmormod.client.BountyContractScreen;
 import com.example.codarmormod.client.BountyHudState;
 import com.example.codarmormod.client.BountySpawnerConfigScreen;
 import com.example.codarmormod.network.BountyHudPacket;
+import com.example.codarmormod.network.BountyTrackerPacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -77,6 +78,8 @@ class BountyTest extends HostTest {
         ServerPlayer hunter = joinLocal("Hunter");
         ServerPlayer target = join("Prey");
         target.m_6034_(0.5D, 0.0D, 10.5D);
+        ServerPlayer hunterMate = join("HunterMate");
+        server.runCommand(hunterMate, "/codteam join " + hunter.m_36316_().getName());
         BountyContractEntity contract = new BountyContractEntity(hunter.m_9236_(), 2.5D, 0.0D, 0.5D, null, "", 120, 6000);
         hunter.m_9236_().m_7967_(contract);
 
@@ -91,6 +94,8 @@ class BountyTest extends HostTest {
 
         tick(10);
         assertEquals(10, BountyHudState.getDistanceBlocks(0));
+        assertTrue(hunterMate.receivedPackets.stream().anyMatch(p -> p instanceof BountyTrackerPacket t
+                && (int) field(t, "slot") == 0 && (int) field(t, "distanceBlocks") == 10), "the mate's card tracks the target");
 
         Config.KNOCKOUT_ENABLED.set(false);
         try {
