@@ -24,8 +24,8 @@ import net.minecraft.world.level.Level;
  * created.
  */
 public class BountyContractEntity extends Entity {
-    private static final EntityDataAccessor<String> DATA_TARGET_NAME = SynchedEntityData.m_135353_(BountyContractEntity.class, EntityDataSerializers.f_135030_);
-    private static final EntityDataAccessor<Integer> DATA_REWARD = SynchedEntityData.m_135353_(BountyContractEntity.class, EntityDataSerializers.f_135028_);
+    public static final EntityDataAccessor<String> DATA_TARGET_NAME = SynchedEntityData.m_135353_(BountyContractEntity.class, EntityDataSerializers.f_135030_);
+    public static final EntityDataAccessor<Integer> DATA_REWARD = SynchedEntityData.m_135353_(BountyContractEntity.class, EntityDataSerializers.f_135028_);
 
     private UUID targetUUID;
     private String targetName;

@@ -4,6 +4,7 @@ package com.mojang.blaze3d.vertex;
 import java.awt.geom.AffineTransform;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import org.joml.Quaternionf;
 
 public class PoseStack {
     private final Deque<AffineTransform> stack = new ArrayDeque<>();
@@ -26,6 +27,9 @@ public class PoseStack {
 
     public void m_252880_(float x, float y, float z) {
         stack.peek().translate(x, y);
+    }
+
+    public void m_252781_(Quaternionf rotation) {
     }
 
     public AffineTransform transform() {

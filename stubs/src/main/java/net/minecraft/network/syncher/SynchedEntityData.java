@@ -24,4 +24,7 @@ public class SynchedEntityData {
         if (!values.containsKey(key)) throw new IllegalArgumentException("Unknown data id " + key.id());
         values.put(key, value);
     }
+
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key); }
 }

@@ -50,6 +50,8 @@ public abstract class Entity implements CommandSource {
 
     public int m_19879_() { return id; }
 
+    public SynchedEntityData m_20088_() { return f_19804_; }
+
     public UUID m_20148_() { return f_19820_; }
 
     public double m_20185_() { return x; }

@@ -8,5 +8,6 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> m_174009_(Context context);
 
     class Context {
+        public ItemRenderer m_174025_() { return new ItemRenderer(); }
     }
 }
