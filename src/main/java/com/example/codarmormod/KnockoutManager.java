@@ -141,7 +141,7 @@ public final class KnockoutManager {
             downed.finishing = true;
         }
         // Bled out, or a final hit did not kill (a totem, a cancelled hit): the player dies with the
-        // final source, not as a hit, which a knocked-out attacker's hits would be cancelled as.
+        // final source directly, since a hit from an attacker who is now knocked out is cancelled.
         player.m_21153_(0.0F);
         player.m_6667_(downed.source);
     }
