@@ -165,6 +165,8 @@ public class BountyContractEntity extends Entity {
         }
         this.targetName = tag.m_128461_("TargetName");
         this.reward = Math.max(0, tag.m_128451_("Reward"));
+        this.f_19804_.m_135381_(DATA_TARGET_NAME, this.targetName);
+        this.f_19804_.m_135381_(DATA_REWARD, this.reward);
         // A missing LifetimeTicks falls back to the config value, still floored at 20.
         this.lifetimeTicks = Math.max(20, tag.m_128441_("LifetimeTicks") ? tag.m_128451_("LifetimeTicks") : Config.BOUNTY_LIFETIME_TICKS.get());
     }
