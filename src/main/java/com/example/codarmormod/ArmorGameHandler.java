@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
@@ -131,7 +132,7 @@ public class ArmorGameHandler {
     }
 
     // --- ПРИВАТНЫЕ ПОЛЯ ---
-    private static final Map<UUID, PlayerArmorData> playerDataMap = new HashMap<>();
+    private static final Map<UUID, PlayerArmorData> playerDataMap = new ConcurrentHashMap<>();
     /**
      * All per-player state is kept in these maps, keyed by UUID. Logout and clone clear every one
      * of them, and respawn clears the per-life entries. Times are absolute game-time values.
@@ -1046,7 +1047,7 @@ public class ArmorGameHandler {
         String type = event.getSource().m_19385_();
         // These damage types skip armor absorption completely, and only the knockout check runs
         // for them. They are matched by message id, so renamed ids would start hitting armor.
-        if (type.equals("fall") || type.equals("inWall") || type.equals("onFire") || type.equals("lava") || type.equals("drown") || type.equals("starve") || type.equals("magic") || type.equals("wither") || type.equals("fellOutOfWorld")) {
+        if (type.equals("fall") || type.equals("inWall") || type.equals("onFire") || type.equals("lava") || type.equals("drown") || type.equals("starve") || type.equals("magic") || type.equals("wither") || type.equals("outOfWorld")) {
             if (event.getAmount() >= player.m_21223_() && KnockoutManager.tryKnockout(event)) {
                 sendKnockoutMarker(event);
                 sendKnockoutScore(event);

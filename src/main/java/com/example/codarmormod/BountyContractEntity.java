@@ -169,6 +169,7 @@ public class BountyContractEntity extends Entity {
         this.f_19804_.m_135381_(DATA_REWARD, this.reward);
         // A missing LifetimeTicks falls back to the config value, still floored at 20.
         this.lifetimeTicks = Math.max(20, tag.m_128441_("LifetimeTicks") ? tag.m_128451_("LifetimeTicks") : Config.BOUNTY_LIFETIME_TICKS.get());
+        this.f_19797_ = tag.m_128451_("Age");
     }
 
     @Override
@@ -180,6 +181,7 @@ public class BountyContractEntity extends Entity {
         tag.m_128359_("TargetName", targetName == null ? "" : targetName);
         tag.m_128405_("Reward", reward);
         tag.m_128405_("LifetimeTicks", lifetimeTicks);
+        tag.m_128405_("Age", this.f_19797_);
     }
 
     public UUID getTargetUUID() {

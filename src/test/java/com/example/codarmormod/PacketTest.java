@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class PacketTest extends HostTest {
 
     @Test
-    void alertnessWarnsOfAnEnemyWatchingFromBehindUnlessColdBlooded() {
+    void alertnessWarnsOfAnEnemyWatchingFromBehindOrTheSideUnlessColdBlooded() {
         ServerPlayer p = join("Alert");
         ServerPlayer enemy = join("Watcher");
         wearArmor(p);
@@ -24,6 +24,11 @@ class PacketTest extends HostTest {
         AlertnessPacket packet = last(p, AlertnessPacket.class);
         assertEquals(AlertnessPacket.Direction.BACK, field(packet, "direction"));
         assertTrue((boolean) field(packet, "hasNearbyEnemy"));
+
+        enemy.m_6034_(5.5D, 0.0D, 0.5D);
+        enemy.m_146922_(90.0F);
+        tick(10);
+        assertEquals(AlertnessPacket.Direction.LEFT, field(last(p, AlertnessPacket.class), "direction"), "east is on the left when facing south");
 
         data(enemy).addPerk("cold_blooded");
         tick(10);
