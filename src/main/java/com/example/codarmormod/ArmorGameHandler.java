@@ -123,7 +123,7 @@ public class ArmorGameHandler {
     }
 
     @SubscribeEvent
-    public static void onKnockedPlayerPlaceBlock(net.minecraftforge.event.level.BlockEvent.EntityPlaceEvent event) {
+    public static void onKnockedPlayerPlaceBlock(BlockEvent.EntityPlaceEvent event) {
         if (event.getEntity() instanceof Player player) {
         if (!player.m_9236_().m_5776_() && KnockoutManager.isKnockedOut(player)) {
             event.setCanceled(true);
@@ -161,7 +161,7 @@ public class ArmorGameHandler {
     /**
      * Adding, finding and removing the sprint modifier all match on this fixed id.
      */
-    private static final java.util.UUID SPRINTER_SPEED_MODIFIER_ID = java.util.UUID.fromString("d610704e-1345-4c4b-b6e6-1d7cc294b503");
+    private static final UUID SPRINTER_SPEED_MODIFIER_ID = UUID.fromString("d610704e-1345-4c4b-b6e6-1d7cc294b503");
     /**
      * Stored data is looked up by these keys, so renaming one drops any data saved under the old
      * name.
@@ -286,7 +286,7 @@ public class ArmorGameHandler {
             CompoundTag tag = new CompoundTag();
             getData(player).saveNBT(tag);
             ModMessages.sendToPlayer(new SyncArmorDataPacket(tag), serverPlayer);
-            java.util.UUID leaderUUID = CodTeamManager.getTeamLeader(player.m_20148_());
+            UUID leaderUUID = CodTeamManager.getTeamLeader(player.m_20148_());
             if (leaderUUID != null) {
                 // This copies the set, because the same set goes into a packet and is also walked
                 // below.
@@ -327,10 +327,10 @@ public class ArmorGameHandler {
     private static void sendHighlightToTeam(Player source, java.util.List<Integer> entityIds) {
         if (source instanceof ServerPlayer serverSource) {
             UavHighlightPacket packet = new UavHighlightPacket(entityIds);
-            java.util.UUID leaderUUID = CodTeamManager.getTeamLeader(source.m_20148_());
+            UUID leaderUUID = CodTeamManager.getTeamLeader(source.m_20148_());
             if (leaderUUID != null) {
-                Set<java.util.UUID> teamMembers = CodTeamManager.getTeamMembers(leaderUUID);
-                for (java.util.UUID memberId : teamMembers) {
+                Set<UUID> teamMembers = CodTeamManager.getTeamMembers(leaderUUID);
+                for (UUID memberId : teamMembers) {
                     ServerPlayer member = serverSource.m_20194_().m_6846_().m_11259_(memberId);
                     if (member != null) ModMessages.sendToPlayer(packet, member);
                 }
@@ -769,9 +769,9 @@ public class ArmorGameHandler {
             }
 
             // Враг должен смотреть прямо на игрока.
-            Vec3 enemyForwardCheck = enemy.m_20252_(1.0F).m_82541_();
+            Vec3 enemyForward = enemy.m_20252_(1.0F).m_82541_();
             Vec3 towardPlayer = eye.m_82546_(enemy.m_146892_()).m_82541_();
-            if (enemyForwardCheck.m_82526_(towardPlayer) < ALERTNESS_LOOK_DOT) {
+            if (enemyForward.m_82526_(towardPlayer) < ALERTNESS_LOOK_DOT) {
                 continue;
             }
 
@@ -988,14 +988,14 @@ public class ArmorGameHandler {
         // The lethal test counts armor only while body armor is worn, and the comparison is >=.
         // Example: 6 health plus 8 armor makes a buffer of 14, so a hit of 14 or more counts as
         // lethal.
-        boolean canAbsorbLethalDamage = event.getAmount() >= availableHpBuffer;
+        boolean lethalHit = event.getAmount() >= availableHpBuffer;
 
         // A specialist survives one hit that would use up both armor and health. Armor drops to 0,
         // health is set to 10 (or to the maximum if that is lower), the hit is cancelled, and
         // regeneration starts 80 game ticks later. Fall damage never triggers this. The UUID stays
         // in specialistOneHitUsed until health and armor are both full again, or until respawn,
         // clone or logout.
-        if (data.isSpecialist() && !fallDamage && canAbsorbLethalDamage && !specialistOneHitUsed.contains(player.m_20148_())) {
+        if (data.isSpecialist() && !fallDamage && lethalHit && !specialistOneHitUsed.contains(player.m_20148_())) {
             specialistOneHitUsed.add(player.m_20148_());
             data.setArmorHealth(0.0F);
             player.m_21153_(Math.min(10.0F, player.m_21233_()));
@@ -1030,18 +1030,17 @@ public class ArmorGameHandler {
             specialistRegenAt.put(player.m_20148_(), hurtTime + 80L);
         }
 
-        Entity source2 = event.getSource().m_7639_();
-        ServerPlayer attackingPlayer2 = resolveAttackingPlayer(source2);
-        if (attackingPlayer2 == null) attackingPlayer2 = resolveAttackingPlayer(event.getSource().m_7640_());
+        ServerPlayer attacker = resolveAttackingPlayer(source);
+        if (attacker == null) attacker = resolveAttackingPlayer(event.getSource().m_7640_());
         
         // Self-inflicted damage is never recorded as an attacker.
-        if (attackingPlayer2 != null && !attackingPlayer2.m_20148_().equals(player.m_20148_())) {
-            lastAttackerByVictim.put(player.m_20148_(), attackingPlayer2.m_20148_());
+        if (attacker != null && !attacker.m_20148_().equals(player.m_20148_())) {
+            lastAttackerByVictim.put(player.m_20148_(), attacker.m_20148_());
         }
 
         // Маркер направления урона
-        if (source2 != null && !player.m_9236_().m_5776_()) {
-            ModMessages.sendToPlayer(new DamagePacket(source2.m_20182_()), (ServerPlayer) player);
+        if (source != null && !player.m_9236_().m_5776_()) {
+            ModMessages.sendToPlayer(new DamagePacket(source.m_20182_()), (ServerPlayer) player);
         }
 
         String type = event.getSource().m_19385_();
@@ -1061,17 +1060,16 @@ public class ArmorGameHandler {
             float dmg = event.getAmount();
             float arm = data.getArmorHealth();
             ServerPlayer serverVictim = (ServerPlayer) player;
-            SoundEvent breakSound = ModSounds.ARMOR_BREAK.get();
             if (dmg >= arm) {
                 data.setArmorHealth(0);
                 event.setAmount(dmg - arm);
-                sendArmorHitMarker(source2, true, data.isTempered());
-                playArmorImpactSound(serverVictim, source2, breakSound, 1.0F, true);
+                sendArmorHitMarker(source, true, data.isTempered());
+                playArmorImpactSound(serverVictim, source, ModSounds.ARMOR_BREAK.get(), 1.0F, true);
             } else {
-                data.setArmorHealth(armorHealthCheck(arm, dmg));
+                data.setArmorHealth(remainingArmor(arm, dmg));
                 event.setAmount(0);
-                sendArmorHitMarker(source2, false, data.isTempered());
-                playArmorImpactSound(serverVictim, source2, ModSounds.ARMOR_HIT.get(), 1.0F, false);
+                sendArmorHitMarker(source, false, data.isTempered());
+                playArmorImpactSound(serverVictim, source, ModSounds.ARMOR_HIT.get(), 1.0F, false);
             }
             sync(player);
         }
@@ -1116,7 +1114,7 @@ public class ArmorGameHandler {
         victim.m_9236_().m_6263_(excludedListener, victim.m_20185_(), victim.m_20186_(), victim.m_20189_(), sound, SoundSource.PLAYERS, 2.0F, pitch);
         if (source instanceof ServerPlayer sp) ModMessages.sendToPlayer(new ArmorImpactSoundPacket(armorCracked), sp);
     }
-    private static float armorHealthCheck(float a, float d) { return a - d; }
+    private static float remainingArmor(float armor, float damage) { return armor - damage; }
 
     @SubscribeEvent
     public static void onLivingFall(LivingFallEvent event) {
@@ -1188,9 +1186,9 @@ public class ArmorGameHandler {
             savePersistentData(event.getEntity());
             sync(event.getEntity());
         } else if (old != null) {
-            PlayerArmorData nd = new PlayerArmorData();
-            nd.copyFrom(old);
-            playerDataMap.put(id, nd);
+            PlayerArmorData copy = new PlayerArmorData();
+            copy.copyFrom(old);
+            playerDataMap.put(id, copy);
             savePersistentData(event.getEntity());
             sync(event.getEntity());
         }
