@@ -157,7 +157,6 @@ public class ClientHudOverlay {
                         }
 
                         // Layout with config offsets
-                        int cardWidth = 150;
                         int cardHeight = 48;
                         int gapY = 5;
                         int offsetX = 10;
@@ -445,8 +444,8 @@ public class ClientHudOverlay {
 
                         if (percentage > 0) {
                                 // The tempered flag recolours every plate's fill, not just one.
-                                int fillVal = (data != null && data.isTempered()) ? 0xFFFF9900 : 0xFF00CCFF;
-                                guiGraphics.m_280509_(sX, barY, sX + (int) (slotWidth * percentage), barY + 5, fillVal);
+                                int fillColor = (data != null && data.isTempered()) ? 0xFFFF9900 : 0xFF00CCFF;
+                                guiGraphics.m_280509_(sX, barY, sX + (int) (slotWidth * percentage), barY + 5, fillColor);
                         }
                 }
 
@@ -467,7 +466,7 @@ public class ClientHudOverlay {
                 if (isSelf && showHunger) {
                         int hungerBarY = y + 29;
                         // Divided by 20 and clamped, so 20 or more fills the bar completely.
-                        float nutPct = Math.max(0, Math.min(1, (float) target.m_36324_().m_38702_() / 20f));
+                        float nutPct = Math.max(0, Math.min(1, target.m_36324_().m_38702_() / 20f));
                         guiGraphics.m_280509_(x + 6, hungerBarY, x + 6 + barWidth, hungerBarY + 2, 0x77000000);
                         guiGraphics.m_280509_(x + 6, hungerBarY, x + 6 + (int) (barWidth * nutPct), hungerBarY + 2, 0xFFFF9900);
                 }
@@ -476,16 +475,16 @@ public class ClientHudOverlay {
                 if (isSelf && data != null) {
                         // The plate box sits 6px right of the 95px bars; the count text goes 20px
                         // past the box's left edge.
-                        int lethalX = x + 6 + barWidth + 6; // 6px padding from bar end
-                        int lethalY = y + 14; // Align with armor bar
+                        int plateBoxX = x + 6 + barWidth + 6; // 6px padding from bar end
+                        int plateBoxY = y + 14; // Align with armor bar
 
                         // Background box
-                        guiGraphics.m_280509_(lethalX - 1, lethalY - 1, lethalX + 17, lethalY + 17, 0xFFFFFFFF);
-                        guiGraphics.m_280509_(lethalX, lethalY, lethalX + 16, lethalY + 16, 0x88000000);
+                        guiGraphics.m_280509_(plateBoxX - 1, plateBoxY - 1, plateBoxX + 17, plateBoxY + 17, 0xFFFFFFFF);
+                        guiGraphics.m_280509_(plateBoxX, plateBoxY, plateBoxX + 16, plateBoxY + 16, 0x88000000);
 
                         // Plate icon
                         try {
-                                guiGraphics.m_280480_(new ItemStack(ModItems.ARMOR_PLATE.get()), lethalX, lethalY);
+                                guiGraphics.m_280480_(new ItemStack(ModItems.ARMOR_PLATE.get()), plateBoxX, plateBoxY);
                         } catch (Exception ignored) {
                         }
 
@@ -501,7 +500,7 @@ public class ClientHudOverlay {
                                 }
                         } catch (Exception ignored) {
                         }
-                        guiGraphics.m_280056_(client.f_91062_, String.valueOf(count), lethalX + 20, lethalY + 4,
+                        guiGraphics.m_280056_(client.f_91062_, String.valueOf(count), plateBoxX + 20, plateBoxY + 4,
                                         0xFF00CCFF, true);
 
                         // Perks row
@@ -524,9 +523,9 @@ public class ClientHudOverlay {
                                 // Order follows the set's iteration order. Unknown perks still
                                 // take a box, with an empty label.
                                 for (String p : perks) {
-                                        String short_ = getPerkShort(p);
+                                        String shortName = getPerkShort(p);
                                         int color = getPerkColor(p);
-                                        drawVisiblePerk(guiGraphics, client, startX + (offset * 28), perkBoxY, short_,
+                                        drawVisiblePerk(guiGraphics, client, startX + (offset * 28), perkBoxY, shortName,
                                                         color);
                                         offset++;
                                 }

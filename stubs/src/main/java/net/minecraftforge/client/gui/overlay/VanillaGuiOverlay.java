@@ -1,7 +1,6 @@
 // Stand-in for Forge VanillaGuiOverlay: the vanilla HUD layers, each drawn as a plain placeholder from the local player's state.
 package net.minecraftforge.client.gui.overlay;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
