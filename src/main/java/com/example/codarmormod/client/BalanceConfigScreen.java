@@ -35,7 +35,7 @@ public class BalanceConfigScreen extends Screen {
      * Initial values as text, in the packet's order.
      */
     private final String[] initial;
-    private final EditBox[] boxes = new EditBox[9];
+    private final EditBox[] boxes = new EditBox[LABELS.length];
 
     public BalanceConfigScreen(double maxArmorHealth, double armorHpPerPlate, int maxActivePerks,
                                int plateCooldownTicks, int uavScanRange, double stimHealPerTick,
