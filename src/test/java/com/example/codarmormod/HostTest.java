@@ -71,14 +71,14 @@ abstract class HostTest {
         return ArmorGameHandler.getData(p);
     }
 
-    protected static long count(ServerPlayer p, Class<?> packet) {
-        return p.receivedPackets.stream().filter(packet::isInstance).count();
+    protected static long count(ServerPlayer p, Class<?> packetType) {
+        return p.receivedPackets.stream().filter(packetType::isInstance).count();
     }
 
     /** The last packet of this type sent to a player who is not on the local client (decoded from its bytes). */
-    protected static <T> T last(ServerPlayer p, Class<T> packet) {
-        List<Object> got = p.receivedPackets.stream().filter(packet::isInstance).toList();
-        return got.isEmpty() ? null : packet.cast(got.get(got.size() - 1));
+    protected static <T> T last(ServerPlayer p, Class<T> packetType) {
+        List<Object> got = p.receivedPackets.stream().filter(packetType::isInstance).toList();
+        return got.isEmpty() ? null : packetType.cast(got.get(got.size() - 1));
     }
 
     @SuppressWarnings("unchecked")

@@ -56,8 +56,6 @@ class HudTest extends HostTest {
         self.useItem(InteractionHand.MAIN_HAND);
         tick(1);
         BufferedImage shown = hud();
-        Files.createDirectories(ForgeConfigSpec.configDir());
-        javax.imageio.ImageIO.write(shown, "png", ForgeConfigSpec.configDir().resolve("indicators.png").toFile());
         tick(200);
         BufferedImage gone = hud();
         assertTrue(differs(shown, gone, 270, 130, 370, 230), "damage indicator and hit marker at the crosshair");

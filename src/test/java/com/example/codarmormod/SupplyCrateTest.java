@@ -20,7 +20,6 @@ class SupplyCrateTest extends HostTest {
         ServerPlayer p = joinLocal("Looter");
         hold(p, ModBlocks.SUPPLY_CRATE, 1);
         assertTrue(p.placeBlock(pos, InteractionHand.MAIN_HAND));
-        SupplyCrateBlockEntity crate = (SupplyCrateBlockEntity) p.m_9236_().m_7702_(pos);
 
         p.useBlock(pos, InteractionHand.MAIN_HAND);
         SupplyCrateScreen screen = assertInstanceOf(SupplyCrateScreen.class, mc.f_91080_);

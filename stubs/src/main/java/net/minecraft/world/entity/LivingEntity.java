@@ -104,10 +104,10 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_142582_(Entity other) {
         if (other.m_9236_() != m_9236_()) return false;
-        Vec3 from = m_146892_(), step = other.m_146892_().m_82546_(from);
-        double len = step.m_82553_();
+        Vec3 from = m_146892_(), path = other.m_146892_().m_82546_(from);
+        double len = path.m_82553_();
         for (double d = 0; d < len; d += 0.1D) {
-            Vec3 p = from.m_82549_(step.m_82490_(d / len));
+            Vec3 p = from.m_82549_(path.m_82490_(d / len));
             if (m_9236_().m_8055_(BlockPos.m_274561_(p.f_82479_, p.f_82480_, p.f_82481_)).hasCollision()) return false;
         }
         return true;
